@@ -1,0 +1,1 @@
+package com.ixvara.app.data

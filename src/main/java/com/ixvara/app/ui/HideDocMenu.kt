@@ -1,0 +1,12 @@
+package com.ixvara.app.ui
+
+private class HideDocMenu(
+    private val showDocMenu: androidx.compose.runtime.MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Only closes the document menu; no navigation happens.
+     */
+    override fun invoke() {
+        showDocMenu.value = false
+    }
+}

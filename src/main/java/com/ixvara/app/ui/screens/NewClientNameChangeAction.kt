@@ -1,0 +1,12 @@
+package com.ixvara.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+private class NewClientNameChangeAction(
+    private val newClientName: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Stores raw input; trimming and blank checks happen only on confirm.
+        newClientName.value = it
+    }
+}
