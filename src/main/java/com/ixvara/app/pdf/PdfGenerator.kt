@@ -71,26 +71,26 @@ fun drawSeal(canvas: Canvas, cx: Float, cy: Float, radius: Float, companyName: S
 fun generateBaojiadan(file: File, company: CompanyInfo, data: Map<String, Any?>) {
     val b = PdfBuilder(company)
     b.newPage()
-    b.drawTitle("")
+    b.drawTitle("报价单")
 
-    b.drawInfo(name = "${data[""]?:""}", phone = "${data[""]?:""}")
-    b.drawLine("${data[""] ?: ""}", font = b.bold)
+    b.drawInfo(left = "单号：${data["docNo"]?:""}", right = "日期：${data["date"]?:""}")
+    b.drawLine("客户：${data["client"] ?: ""}", paint = b.bold)
     b.y += 4f
-    b.drawLine("${data[""] ?: ""}", font = b.gray)
+    b.drawLine("报价有效期：${data["有效期"] ?: ""}", paint = b.gray)
     b.y += 12f
 
-    val items = data[""] as? List<Map<String, Any>> ?: emptyList()
+    val items = data["items"] as? List<Map<String, Any>> ?: emptyList()
     val colW = listOf(150f, 90f, 60f, 90f, 115f)
-    val header = listOf("", "", "", "", "")
+    val header = listOf("服务项目", "类别", "数量", "单价", "金额")
 
     val rows = mutableListOf<List<String>>()
     var total = 0.0
     for (item in items) {
-        val qty = (item[""] as? Number)?.toInt() ?: 0
-        val price = (item[""] as? Number)?.toDouble() ?: 0.0
+        val qty = (item["qty"] as? Number)?.toInt() ?: 0
+        val price = (item["price"] as? Number)?.toDouble() ?: 0.0
         val amt = qty * price
         total += amt
-        rows.add(listOf((item[""] as? String) ?: "", (item[""] as? String) ?: "", "$qty", "".format(price), "".format(amt)))
+        rows.add(listOf((item["name"] as? String) ?: "", (item["cat"] as? String) ?: "", "$qty", "%.2f".format(price), "%.2f".format(amt)))
     }
     b.drawTable(header, rows, colW)
 
@@ -99,19 +99,19 @@ fun generateBaojiadan(file: File, company: CompanyInfo, data: Map<String, Any?>)
     sumP.textSize = 24f
     sumP.color = Color.rgb(200, 30, 30)
     sumP.textAlign = Paint.Align.RIGHT
-    b.canvas!!.drawText("".format(total), 550f, b.y + sumP.textSize, sumP)
+    b.canvas!!.drawText("总计：¥%.2f".format(total), 550f, b.y + sumP.textSize, sumP)
     b.y += sumP.textSize + 10f
 
     // 金额大写
     val upper = amountToUpper(total)
-    b.drawLine("${upper}", font = b.bold)
+    b.drawLine("金额大写：${upper}", paint = b.bold)
     b.y += 8f
 
     // 备注
-    val remark = data[""] as? String ?: ""
+    val remark = data["remark"] as? String ?: ""
     if (remark.isNotEmpty()) {
         b.bold.textSize = 22f
-        b.drawLine("", font = b.bold)
+        b.drawLine("备注：", paint = b.bold)
         b.y += 2f
         b.normal.textSize = 22f
         b.drawWrapped(remark, b.normal)
@@ -124,40 +124,40 @@ fun generateBaojiadan(file: File, company: CompanyInfo, data: Map<String, Any?>)
 fun generateCuikuandan(file: File, company: CompanyInfo, data: Map<String, Any?>) {
     val b = PdfBuilder(company)
     b.newPage()
-    b.drawTitle("")
+    b.drawTitle("催款单")
 
-    b.drawInfo(name = "${data[""] ?: ""}", phone = "${data[""] ?: ""}")
-    b.drawLine("${data[""] ?: ""}", font = b.bold)
+    b.drawInfo(left = "单号：${data["docNo"] ?: ""}", right = "日期：${data["date"] ?: ""}")
+    b.drawLine("致：${data["client"] ?: ""}", paint = b.bold)
     b.y += 6f
 
-    val kuan = data[""] as? Number
+    val kuan = data["total"] as? Number
     b.drawAmount(kuan?.toDouble() ?: 0.0)
     b.y += 6f
 
-    b.drawLine("", font = b.bold)
+    b.drawLine("费用明细：", paint = b.bold)
     b.y += 2f
-    b.drawWrapped(data[""] as? String ?: "")
+    b.drawWrapped(data["itemsText"] as? String ?: "")
     b.y += 10f
 
     // 截止日期 - 特别突出
-    val deadline = data[""] as? String ?: ""
+    val deadline = data["付款截止日期"] as? String ?: ""
     if (deadline.isNotEmpty()) {
         b.red.textSize = 26f
-        b.drawLine("$deadline", font = b.red)
+        b.drawLine("付款截止日期：$deadline", paint = b.red)
         b.y += 8f
     }
 
     b.canvas!!.drawLine(ML, b.y, 550f, b.y, b.gray.apply { strokeWidth = 0.3f })
     b.y += 12f
 
-    b.drawLine("请贵单位在期限内尽快安排付款，如有疑问请联系我司。", font = b.small)
+    b.drawLine("请贵单位在期限内尽快安排付款，如有疑问请联系我司。", paint = b.small)
 
     // 备注
-    val remark = data[""] as? String ?: ""
+    val remark = data["remark"] as? String ?: ""
     if (remark.isNotEmpty()) {
         b.y += 6f
         b.bold.textSize = 22f
-        b.drawLine("", font = b.bold)
+        b.drawLine("备注：", paint = b.bold)
         b.y += 2f
         b.normal.textSize = 22f
         b.drawWrapped(remark, b.normal)
@@ -170,42 +170,42 @@ fun generateCuikuandan(file: File, company: CompanyInfo, data: Map<String, Any?>
 fun generateShoukuandan(file: File, company: CompanyInfo, data: Map<String, Any?>) {
     val b = PdfBuilder(company)
     b.newPage()
-    b.drawTitle("")
+    b.drawTitle("收款单")
 
-    b.drawInfo(name = "${data[""] ?: ""}", phone = "${data[""] ?: ""}")
-    b.drawLine("${data[""] ?: ""}", font = b.bold)
+    b.drawInfo(left = "单号：${data["docNo"] ?: ""}", right = "日期：${data["date"] ?: ""}")
+    b.drawLine("今收到：${data["client"] ?: ""}", paint = b.bold)
     b.y += 6f
 
-    val kuan = data[""] as? Number
+    val kuan = data["total"] as? Number
     b.drawAmount(kuan?.toDouble() ?: 0.0)
     b.y += 6f
 
-    b.drawLine("", font = b.bold)
+    b.drawLine("收款明细：", paint = b.bold)
     b.y += 2f
-    b.drawWrapped(data[""] as? String ?: "")
+    b.drawWrapped(data["itemsText"] as? String ?: "")
     b.y += 10f
 
-    b.drawLine("${data[""] ?: ""}", font = b.bold)
+    b.drawLine("付款方式：${data["付款方式"] ?: ""}", paint = b.bold)
     b.y += 14f
 
     // 收款账户
     if (company.bank.isNotEmpty()) {
         b.canvas!!.drawLine(ML, b.y, 550f, b.y, b.gray.apply { strokeWidth = 0.3f })
         b.y += 10f
-        b.drawLine("${company.bank}", font = b.small)
+        b.drawLine("收款银行：${company.bank}", paint = b.small)
         b.y += 4f
     }
     if (company.account.isNotEmpty()) {
-        b.drawLine("${company.account}", font = b.small)
+        b.drawLine("收款账号：${company.account}", paint = b.small)
         b.y += 4f
     }
 
     // 备注
-    val remark = data[""] as? String ?: ""
+    val remark = data["remark"] as? String ?: ""
     if (remark.isNotEmpty()) {
         b.y += 6f
         b.bold.textSize = 22f
-        b.drawLine("", font = b.bold)
+        b.drawLine("备注：", paint = b.bold)
         b.y += 2f
         b.normal.textSize = 22f
         b.drawWrapped(remark, b.normal)
@@ -216,16 +216,16 @@ fun generateShoukuandan(file: File, company: CompanyInfo, data: Map<String, Any?
 }
 
 
-private val DIGITS = charArrayOf()
-private val UNITS = arrayOf("", "", "", "", "")
-private val UNITS2 = arrayOf("", "", "")
+private val DIGITS = charArrayOf('零', '壹', '贰', '叁', '肆', '伍', '陆', '柒', '捌', '玖')
+private val UNITS = arrayOf("", "拾", "佰", "仟", "万")
+private val UNITS2 = arrayOf("", "万", "亿")
 
 fun amountToUpper(v: Double): String {
     val yuan = v.toLong()
     val jiao = ((v - yuan) * 10).toInt() % 10
     val fen = ((v - yuan - jiao * 0.1) * 100 + 0.01).toInt() % 10
 
-    if (v == 0.0) return ""
+    if (v == 0.0) return "零元整"
 
     val s = yuan.toString()
     // 按四位分组（从右到左）
@@ -238,17 +238,17 @@ fun amountToUpper(v: Double): String {
         val idx = groups.size - 1 - gi
         val u = amountToUpperSection(g)
         if (u != "") parts.add(u + UNITS2[idx])
-        else if (groups.size > 1 && idx > 0) parts.add("")
+        else if (groups.size > 1 && idx > 0) parts.add("零")
     }
-    var result = parts.joinToString("").trimEnd(*charArrayOf())
+    var result = parts.joinToString("").trimEnd(*charArrayOf('零'))
 
-    if (result.isEmpty()) result = ""
-    result += ""
+    if (result.isEmpty()) result = "零"
+    result += "元"
     if (jiao == 0 && fen == 0) {
-        result += ""
+        result += "整"
     } else {
-        if (jiao > 0) result += DIGITS[jiao] + ""
-        if (fen > 0) result += DIGITS[fen] + ""
+        if (jiao > 0) result += DIGITS[jiao] + "角"
+        if (fen > 0) result += DIGITS[fen] + "分"
     }
     return result
 }
@@ -262,5 +262,5 @@ private fun amountToUpperSection(s: String): String {
         if (d == 0) { if (nz) { sb.append('零'); nz = false } }
         else { sb.append(DIGITS[d]).append(UNITS[3 - i]); nz = true }
     }
-    return sb.toString().trimEnd(*charArrayOf()).ifEmpty { "" }
+    return sb.toString().trimEnd(*charArrayOf('零')).ifEmpty { "" }
 }

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 // 进入转场：从右侧滑入并淡入
-internal object EnterFromLeftTransition : AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition {
+internal object EnterFromLeftTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     /**
      * Slide and fade both last 300 ms and run together.
      */

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 // 返回时的进入转场：从左侧滑入并淡入
-internal object EnterFromRightTransition : AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition {
+internal object EnterFromRightTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     /**
      * Slide and fade both last 300 ms, matching the other transitions.
      */

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 // 退出转场：向左侧滑出并淡出
-internal object ExitToLeftTransition : AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition {
+internal object ExitToLeftTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     /**
      * Slide and fade both last 300 ms and run together.
      */

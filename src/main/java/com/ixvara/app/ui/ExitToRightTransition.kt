@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 // 返回时的退出转场：向右侧滑出并淡出
-internal object ExitToRightTransition : AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition {
+internal object ExitToRightTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     /**
      * Slide and fade both last 300 ms, matching the other transitions.
      */

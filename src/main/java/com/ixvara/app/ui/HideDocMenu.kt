@@ -1,6 +1,6 @@
 package com.ixvara.app.ui
 
-private class HideDocMenu(
+internal class HideDocMenu(
     private val showDocMenu: androidx.compose.runtime.MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -9,7 +9,7 @@ import com.ixvara.app.ui.screens.CuikuanScreen
 import com.ixvara.app.ui.screens.ShoukuanScreen
 
 // Registers every route of the app's NavHost; sub screens pop back on their back action.
-private class MainAppNavGraph(
+internal class MainAppNavGraph(
     private val dataManager: DataManager,
     private val navController: NavHostController
 ) : kotlin.Function1<NavGraphBuilder, Unit> {
@@ -22,42 +22,28 @@ private class MainAppNavGraph(
         NavHost.composable(route = "home") {
             HomeScreen()
         }
-        NavHost.composable(route = "company") {
-            CompanyScreen(
-                dataManager = dataManager,
-                onBack = { navController.popBackStack() }
-            )
-        }
-        NavHost.composable(route = "preset") {
-            PresetManagementScreen(
-                dataManager = dataManager,
-                onBack = { navController.popBackStack() }
-            )
-        }
-        NavHost.composable(route = "history") {
-            HistoryScreen(
-                dataManager = dataManager,
-                onBack = { navController.popBackStack() }
-            )
-        }
+        // The routes are called, not passed as content, for the reason given in MainApp.
+        NavHost.composable(route = "company") { CompanyScreenRoute(dataManager, navController).invoke(this, it) }
+        NavHost.composable(route = "preset") { PresetScreenRoute(dataManager, navController).invoke(this, it) }
+        NavHost.composable(route = "history") { HistoryScreenRoute(dataManager, navController).invoke(this, it) }
         // These three document screens are also reached from the menu actions, which pop to the
         // start destination first.
         NavHost.composable(route = "baojia") {
             BaojiaScreen(
                 dataManager = dataManager,
-                onBack = { navController.popBackStack() }
+                onBack = PopBackFromOther(navController)
             )
         }
         NavHost.composable(route = "cuikuan") {
             CuikuanScreen(
                 dataManager = dataManager,
-                onBack = { navController.popBackStack() }
+                onBack = PopBackFromOther(navController)
             )
         }
         NavHost.composable(route = "shoukuan") {
             ShoukuanScreen(
                 dataManager = dataManager,
-                onBack = { navController.popBackStack() }
+                onBack = PopBackFromOther(navController)
             )
         }
 

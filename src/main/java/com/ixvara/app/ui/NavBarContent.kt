@@ -13,7 +13,7 @@ internal class NavBarContent(
     private val currentRoute: String?,
     private val showDocMenu: MutableState<Boolean>,
     private val navController: NavHostController
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Adds one item per entry in items, in list order, then always appends the document tab last.
      */
@@ -37,11 +37,11 @@ internal class NavBarContent(
             selected = isDocSelected,
             onClick = remember(showDocMenu) { DocMenuToggle(showDocMenu) },
             icon = { 
-                val triangleStack = ComposableSingletons.MainAppKt.lambda1
+                val triangleStack = docTabIcon
                 triangleStack.invoke() 
             },
             label = { 
-                val docLabel = ComposableSingletons.MainAppKt.lambda2
+                val docLabel = docTabLabel
                 docLabel.invoke() 
             }
         )

@@ -1,6 +1,6 @@
 package com.ixvara.app.ui
 
-private class NavigateToCuikuan(
+internal class NavigateToCuikuan(
     private val navController: androidx.navigation.NavHostController,
     private val showDocMenu: androidx.compose.runtime.MutableState<Boolean>
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.ixvara.app.ui
 
-private class NavigateToShoukuan(
+internal class NavigateToShoukuan(
     private val navController: androidx.navigation.NavHostController,
     private val showDocMenu: androidx.compose.runtime.MutableState<Boolean>
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.ixvara.app.data.DataManager
-import com.ixvara.app.ui.screens.PresetScreen
+import com.ixvara.app.ui.screens.PresetManagementScreen
 
 /**
  * Renders the preset screen; neither the animation scope nor the back stack entry is read.
@@ -21,6 +21,6 @@ internal class PresetScreenRoute(
         it: NavBackStackEntry
     ) {
         // Each recomposition builds a new back action over the same controller.
-        PresetScreen(dataManager, PopBackFromPreset(navController))
+        PresetManagementScreen(dataManager, PopBackFromPreset(navController))
     }
 }

@@ -2,7 +2,7 @@ package com.ixvara.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class AddClientCancelAction(
+internal class AddClientCancelAction(
     private val showAddClient: MutableState<Boolean>,
 ) : () -> Unit {
     /**

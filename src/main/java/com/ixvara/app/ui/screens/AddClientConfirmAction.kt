@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.ixvara.app.data.DataManager
 import com.ixvara.app.data.PresetData
 
-private class AddClientConfirmAction(
+internal class AddClientConfirmAction(
     private val presets: MutableState<PresetData>,
     private val newClientName: MutableState<String>,
     private val dataManager: DataManager,

@@ -2,7 +2,7 @@ package com.ixvara.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class AddServiceCancelAction(
+internal class AddServiceCancelAction(
     private val showAddService: MutableState<Boolean>,
 ) : () -> Unit {
     /**

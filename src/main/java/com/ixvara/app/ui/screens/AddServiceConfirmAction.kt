@@ -5,7 +5,7 @@ import com.ixvara.app.data.DataManager
 import com.ixvara.app.data.PresetData
 import com.ixvara.app.data.ServiceItem
 
-private class AddServiceConfirmAction(
+internal class AddServiceConfirmAction(
     private val presets: MutableState<PresetData>,
     private val newSvcName: MutableState<String>,
     private val newSvcCat: MutableState<String>,

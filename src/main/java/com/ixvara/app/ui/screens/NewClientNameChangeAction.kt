@@ -2,7 +2,7 @@ package com.ixvara.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class NewClientNameChangeAction(
+internal class NewClientNameChangeAction(
     private val newClientName: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
