@@ -222,7 +222,7 @@ private val UNITS2 = arrayOf("", "万", "亿")
 
 fun amountToUpper(v: Double): String {
     val yuan = v.toLong()
-    val jiao = ((v - yuan) * 10).toInt() % 10
+    val jiao = ((v - yuan) * 10 + 0.001).toInt() % 10
     val fen = ((v - yuan - jiao * 0.1) * 100 + 0.01).toInt() % 10
 
     if (v == 0.0) return "零元整"
