@@ -71,9 +71,6 @@ class ShadowPdfDocument {
     }
 
     @Implementation
-    fun getPages(): List<PdfDocument.PageInfo> = pages.map { it.first }
-
-    @Implementation
     fun close() {
         closed = true
         open = null

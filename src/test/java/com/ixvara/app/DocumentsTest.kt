@@ -28,18 +28,26 @@ class DocumentsTest : AppTestBase() {
 
     @Test
     fun eachDocumentWritesItsPdfAndAHistoryRecord() {
-        dataManager.saveCompany(CompanyInfo(name = "云帆财务咨询有限公司", phone = "021-55550101", bank = "招商银行", account = "6222"))
+        val company = CompanyInfo(name = "云帆财务咨询有限公司", phone = "021-55550101", bank = "招商银行", account = "6222")
+        dataManager.saveCompany(company)
         dataManager.savePresets(
             PresetData(mutableListOf("星河贸易", "北辰科技"), mutableListOf(ServiceItem("代理记账", price = 300.0), ServiceItem("工商年报", "年报", 200.0)))
         )
-        val docs = listOf(Triple("报价单", "BJ", "有效期"), Triple("催款单", "CK", "付款截止日期"), Triple("收款单", "SK", "付款方式"))
+        val saveFolder = File(ApplicationProvider.getApplicationContext<Application>().filesDir, "单据")
+        val docs = listOf(
+            listOf("报价单", "BJ", "有效期", "15天"),
+            listOf("催款单", "CK", "付款截止日期", "2027-01-15"),
+            listOf("收款单", "SK", "付款方式", "银行转账")
+        )
         for ((i, doc) in docs.withIndex()) {
-            val (title, prefix, extra) = doc
+            val (title, prefix, extra, value) = doc
+            // The receipt goes to the company's save folder, the others to the app's storage.
+            if (prefix == "SK") dataManager.saveCompany(company.copy(savePath = saveFolder.path))
             click("单据")
             click(title)
             compose.onNodeWithContentDescription("选择客户").performClick()
             click("北辰科技")
-            compose.onNodeWithText(extra).performScrollTo().performTextReplacement("2027-01-15")
+            compose.onNodeWithText(extra).performScrollTo().performTextReplacement(value)
             scrollClick("添加服务项目")
             click("代理记账  ¥300.00")
             compose.onNodeWithText("数量").performTextReplacement("12")
@@ -58,6 +66,7 @@ class DocumentsTest : AppTestBase() {
             assertTrue(record.docNo.startsWith("$prefix-"))
             val file = File(record.pdfPath)
             assertEquals("${record.docNo}.pdf", file.name)
+            if (prefix == "SK") assertEquals(File(saveFolder, "shoukuan"), file.parentFile)
             assertEquals("%PDF", file.readBytes().copyOf(4).decodeToString())
             Loader.loadPDF(file).use {
                 assertEquals(1, it.numberOfPages)
