@@ -1,12 +1,15 @@
 package com.ixvara.app
 
+import android.app.Application
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import com.ixvara.app.data.ServiceItem
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -58,5 +61,17 @@ class CompanyAndPresetsTest : AppTestBase() {
             listOf(ServiceItem("代理记账（小规模）", "代理记账", 300.0), ServiceItem("工商年报", "代理记账", 0.0)),
             dataManager.loadPresets().services
         )
+    }
+
+    @Test
+    fun anUnreadablePresetsFileIsKeptWhenAClientIsAdded() {
+        val file = File(ApplicationProvider.getApplicationContext<Application>().filesDir, "presets.json")
+        file.writeText("{\"clients\":[\"星河贸易\"")
+        click("预设")
+        click("添加客户")
+        compose.onNodeWithText("客户名称").performTextInput("北辰科技")
+        click("确定")
+        assertEquals(listOf("北辰科技"), dataManager.loadPresets().clients)
+        assertEquals("{\"clients\":[\"星河贸易\"", File(file.path + ".bad").readText())
     }
 }

@@ -93,7 +93,8 @@ class DocumentsTest : AppTestBase() {
             10101.01 to "壹万壹佰零壹元壹分",
             100000000.0 to "壹亿元整",
             200000001.1 to "贰亿零壹元壹角",
-            2.3 to "贰元叁角"
+            2.3 to "贰元叁角",
+            0.6 + 0.7 + 0.7 to "贰元整"
         )
         for ((amount, upper) in cases) assertEquals("$amount", upper, amountToUpper(amount))
     }

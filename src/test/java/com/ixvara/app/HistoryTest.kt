@@ -42,4 +42,12 @@ class HistoryTest : AppTestBase() {
         assertEquals("content://com.ixvara.app.fileprovider/files/BJ-20261201-001.pdf", view.data.toString())
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
+
+    @Test
+    fun anUnreadableHistoryIsKeptWhenARecordIsSaved() {
+        File(app.filesDir, "history.json").writeText("[{\"id\":1,\"type\":\"报价单\"")
+        dataManager.saveHistory(record(2, "催款单", "CK-20261202-001"))
+        assertEquals(listOf(2L), dataManager.loadHistory().map { it.id })
+        assertEquals("[{\"id\":1,\"type\":\"报价单\"", File(app.filesDir, "history.json.bad").readText())
+    }
 }

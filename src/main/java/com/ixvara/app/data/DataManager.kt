@@ -43,9 +43,10 @@ class DataManager(context: Context) {
     fun loadPresets(): PresetData {
         if (!presetsFile.exists()) return PresetData()
         return try {
-            // A missing, malformed or empty file yields empty PresetData instead of throwing.
+            // A missing, malformed or empty file yields empty PresetData instead of throwing; an
+            // unreadable one is moved aside, so that the next save doesn't write over its presets.
             gson.fromJson(presetsFile.readText(), PresetData::class.java) ?: PresetData()
-        } catch (e: Exception) { PresetData() }
+        } catch (e: Exception) { presetsFile.renameTo(File(presetsFile.path + ".bad")); PresetData() }
     }
 
     fun savePresets(data: PresetData) {
@@ -58,8 +59,9 @@ class DataManager(context: Context) {
         return try {
             // TypeToken keeps the element type, so Gson builds DocHistory items, not maps.
             val type = object : TypeToken<List<DocHistory>>() {}.type
+            // An unreadable file is moved aside, so that the next save doesn't write over its records.
             gson.fromJson(historyFile.readText(), type) ?: emptyList()
-        } catch (e: Exception) { emptyList() }
+        } catch (e: Exception) { historyFile.renameTo(File(historyFile.path + ".bad")); emptyList() }
     }
 
     fun saveHistory(record: DocHistory) {

@@ -221,9 +221,10 @@ private val UNITS = arrayOf("", "拾", "佰", "仟", "万")
 private val UNITS2 = arrayOf("", "万", "亿")
 
 fun amountToUpper(v: Double): String {
-    val yuan = v.toLong()
-    val jiao = ((v - yuan) * 10 + 0.001).toInt() % 10
-    val fen = ((v - yuan - jiao * 0.1) * 100 + 0.01).toInt() % 10
+    val cents = Math.round(v * 100)
+    val yuan = cents / 100
+    val jiao = (cents / 10 % 10).toInt()
+    val fen = (cents % 10).toInt()
 
     if (v == 0.0) return "零元整"
 
