@@ -7,14 +7,14 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
-// 进入转场：从右侧滑入并淡入
+// 返回时的进入转场：从左侧滑入并淡入
 internal object EnterFromLeftTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     /**
-     * Slide and fade both last 300 ms and run together.
+     * Slide and fade both last 300 ms, matching the other transitions.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         val slide = slideInHorizontally(
-            initialOffsetX = EnterInitialOffsetIdentity,
+            initialOffsetX = EnterOffsetNegated,
             animationSpec = tween(300)
         )
         val fade = fadeIn(animationSpec = tween(300))

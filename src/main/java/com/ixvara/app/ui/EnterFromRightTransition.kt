@@ -7,14 +7,14 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
-// 返回时的进入转场：从左侧滑入并淡入
+// 进入转场：从右侧滑入并淡入
 internal object EnterFromRightTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     /**
-     * Slide and fade both last 300 ms, matching the other transitions.
+     * Slide and fade both last 300 ms and run together.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         val slide = slideInHorizontally(
-            initialOffsetX = EnterOffsetNegated,
+            initialOffsetX = EnterInitialOffsetIdentity,
             animationSpec = tween(300)
         )
         val fade = fadeIn(animationSpec = tween(300))

@@ -74,9 +74,9 @@ fun MainApp() {
             navController = navController,
             startDestination = "home",
             modifier = Modifier.padding(padding),
-            enterTransition = EnterFromLeftTransition,
+            enterTransition = EnterFromRightTransition,
             exitTransition = ExitToLeftTransition,
-            popEnterTransition = EnterFromRightTransition,
+            popEnterTransition = EnterFromLeftTransition,
             popExitTransition = ExitToRightTransition,
             builder = MainAppNavGraph(dataManager, navController)
         )
