@@ -13,23 +13,23 @@ internal fun ColumnScope.DocMenuContent(
     navController: NavHostController,
     showDocMenu: MutableState<Boolean>
 ) {
-    // docMenuAction1 is called during composition, and the lambda it returns becomes the click
+    // baojiaMenuAction is called during composition, and the lambda it returns becomes the click
     // handler, so it gets the controller and menu state here rather than at click time.
     DropdownMenuItem(
-        text = docMenuText1,
-        onClick = docMenuAction1(navController, showDocMenu),
-        leadingIcon = docMenuIcon1
+        text = baojiaMenuText,
+        onClick = baojiaMenuAction(navController, showDocMenu),
+        leadingIcon = baojiaMenuIcon
     )
     DropdownMenuItem(
-        text = docMenuText2,
-        onClick = docMenuAction2(navController, showDocMenu),
-        leadingIcon = docMenuIcon2
+        text = cuikuanMenuText,
+        onClick = cuikuanMenuAction(navController, showDocMenu),
+        leadingIcon = cuikuanMenuIcon
     )
     // Items render in call order, so the divider sets the third entry apart from the first two.
     HorizontalDivider()
     DropdownMenuItem(
-        text = docMenuText3,
-        onClick = docMenuAction3(navController, showDocMenu),
-        leadingIcon = docMenuIcon3
+        text = shoukuanMenuText,
+        onClick = shoukuanMenuAction(navController, showDocMenu),
+        leadingIcon = shoukuanMenuIcon
     )
 }
