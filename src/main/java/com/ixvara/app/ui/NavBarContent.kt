@@ -36,14 +36,8 @@ internal class NavBarContent(
         scope.NavigationBarItem(
             selected = isDocSelected,
             onClick = remember(showDocMenu) { DocMenuToggle(showDocMenu) },
-            icon = { 
-                val triangleStack = docTabIcon
-                triangleStack.invoke() 
-            },
-            label = { 
-                val docLabel = docTabLabel
-                docLabel.invoke() 
-            }
+            icon = docTabIcon,
+            label = docTabLabel
         )
     }
 }
