@@ -18,7 +18,7 @@ internal class CompanyScreenRoute(
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // Each recomposition builds a new back action over the same controller.
         CompanyScreen(dataManager, PopBackStackAction(navController))

@@ -5,5 +5,5 @@ internal object ExitOffsetIdentity : (Int) -> Int {
     /**
      * Width 1080 gives 1080, so content ends one full width right.
      */
-    override fun invoke(it: Int): Int = it
+    override fun invoke(fullWidth: Int): Int = fullWidth
 }

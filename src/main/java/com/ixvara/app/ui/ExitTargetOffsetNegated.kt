@@ -5,5 +5,5 @@ internal object ExitTargetOffsetNegated : (Int) -> Int {
     /**
      * Width 1080 gives -1080, so content ends one full width left.
      */
-    override fun invoke(it: Int): Int = -it
+    override fun invoke(fullWidth: Int): Int = -fullWidth
 }

@@ -18,7 +18,7 @@ internal class HistoryScreenRoute(
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // Each recomposition builds a new back action over the same controller.
         HistoryScreen(dataManager, PopBackFromHistory(navController))

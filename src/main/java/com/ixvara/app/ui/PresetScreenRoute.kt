@@ -18,7 +18,7 @@ internal class PresetScreenRoute(
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // Each recomposition builds a new back action over the same controller.
         PresetManagementScreen(dataManager, PopBackFromPreset(navController))

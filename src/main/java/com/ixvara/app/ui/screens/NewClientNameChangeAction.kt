@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 internal class NewClientNameChangeAction(
     private val newClientName: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(name: String) {
         // Stores raw input; trimming and blank checks happen only on confirm.
-        newClientName.value = it
+        newClientName.value = name
     }
 }
