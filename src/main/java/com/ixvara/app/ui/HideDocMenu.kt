@@ -1,7 +1,9 @@
 package com.ixvara.app.ui
 
+import androidx.compose.runtime.MutableState
+
 internal class HideDocMenu(
-    private val showDocMenu: androidx.compose.runtime.MutableState<Boolean>
+    private val showDocMenu: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Only closes the document menu; no navigation happens.

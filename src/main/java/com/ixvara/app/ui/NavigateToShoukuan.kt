@@ -1,8 +1,11 @@
 package com.ixvara.app.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+
 internal class NavigateToShoukuan(
-    private val navController: androidx.navigation.NavHostController,
-    private val showDocMenu: androidx.compose.runtime.MutableState<Boolean>
+    private val navController: NavHostController,
+    private val showDocMenu: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         showDocMenu.value = false
