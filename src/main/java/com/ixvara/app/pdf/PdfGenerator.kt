@@ -104,7 +104,7 @@ fun generateBaojiadan(file: File, company: CompanyInfo, data: Map<String, Any?>)
 
     // 金额大写
     val upper = amountToUpper(total)
-    b.drawLine("金额大写：${upper}", paint = b.bold)
+    b.drawLine("金额大写：$upper", paint = b.bold)
     b.y += 8f
 
     // 备注
@@ -218,7 +218,7 @@ fun generateShoukuandan(file: File, company: CompanyInfo, data: Map<String, Any?
 
 private val DIGITS = charArrayOf('零', '壹', '贰', '叁', '肆', '伍', '陆', '柒', '捌', '玖')
 private val UNITS = arrayOf("", "拾", "佰", "仟", "万")
-private val UNITS2 = arrayOf("", "万", "亿")
+private val GROUP_UNITS = arrayOf("", "万", "亿")
 
 fun amountToUpper(v: Double): String {
     val cents = Math.round(v * 100)
@@ -238,10 +238,10 @@ fun amountToUpper(v: Double): String {
     for ((gi, g) in groups.withIndex()) {
         val idx = groups.size - 1 - gi
         val u = amountToUpperSection(g)
-        if (u != "") parts.add(u + UNITS2[idx])
+        if (u != "") parts.add(u + GROUP_UNITS[idx])
         else if (groups.size > 1 && idx > 0) parts.add("零")
     }
-    var result = parts.joinToString("").trimEnd(*charArrayOf('零'))
+    var result = parts.joinToString("").trimEnd('零')
 
     if (result.isEmpty()) result = "零"
     result += "元"
@@ -263,5 +263,5 @@ private fun amountToUpperSection(s: String): String {
         if (d == 0) { if (nz) { sb.append('零'); nz = false } }
         else { sb.append(DIGITS[d]).append(UNITS[3 - i]); nz = true }
     }
-    return sb.toString().trimEnd(*charArrayOf('零')).ifEmpty { "" }
+    return sb.toString().trimEnd('零')
 }
