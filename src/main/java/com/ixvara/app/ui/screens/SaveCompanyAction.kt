@@ -5,12 +5,12 @@ import com.ixvara.app.data.CompanyInfo
 import com.ixvara.app.data.DataManager
 
 /**
- * 現在の{@link CompanyInfo}を{@link DataManager}に保存する処理.
+ * 現在の[CompanyInfo]を[DataManager]に保存する処理.
  */
 internal class SaveCompanyAction(private val dataManager: DataManager,
                         private val company: MutableState<CompanyInfo>): () -> Unit {
     /**
-     * {@link DataManager}の{@link DataManager#saveCompany(CompanyInfo)}を呼ぶ
+     * [DataManager]の[DataManager.saveCompany]を呼ぶ
      */
     override fun invoke() {
         // Reads the state when invoked, so the latest edit is saved rather than the value at
